@@ -17,6 +17,7 @@ public class flywrenchpong extends PApplet{
 	smartfly enemy = new smartfly(270,150); //right
 	dot ball = new dot(150,150,BALLSPEED,0); //center
 	int presses = 0; //actual key presses
+	Minim minim;
 	AudioPlayer music;
 	PImage start; //press the mouse to play
 	PImage win; //you won
@@ -45,8 +46,8 @@ public class flywrenchpong extends PApplet{
 		frame.setTitle("flywrenchpong");
 		frameRate(60);
 		
-		Minim.start(this);
-		music = Minim.loadFile("moveplay.mp3");
+		minim = new Minim(this);
+		music = minim.loadFile("moveplay.mp3");
 		music.play();
 		music.loop();
 
