@@ -19,10 +19,10 @@ public class flywrenchpongTest{
 		assertEquals(200, game.start.width);
 		assertEquals(200, game.win.width);
 		assertEquals(200, game.lose.width);
+		game.stop();
+		Thread.sleep(200); //the last buffer drains and the last frame is done
 		//top left segment of the player's zero, faint blue
 		assertTrue(game.blue(game.get(30,110)) > 0);
-		game.stop();
-		Thread.sleep(200); //the last buffer drains
 		int pos = game.music.position();
 		Thread.sleep(300);
 		assertEquals(pos, game.music.position());
