@@ -284,9 +284,8 @@ public class flywrenchpong extends PApplet{
 				y = 0;
 				ys *= -1;
 			}
-			// 3 matches BALLSIZE, so the ball's bottom edge stays on screen.
-			if(y > 300-3){
-				y = 300-3;
+			if(y > 300-BALLSIZE){
+				y = 300-BALLSIZE;
 				ys *= -1;
 			}
 		}//move
